@@ -16,6 +16,7 @@ import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 import com.tencent.mm.sdk.platformtools.Util;
 import com.dorsatec.game.mj.AppActivity;
+import com.dorsatec.game.mj.JniCall;
 
 import java.util.HashMap;
 
@@ -61,6 +62,15 @@ public class SDKWx {
 			}
 			@Override
 			public void onGetPlayerStatePause() {
+			}
+	    });
+	    //语音识别结果
+	    VoiceRecognizer.shareInstance().setListener(new VoiceRecognizer.Listener() {
+			@Override
+			public void onGetResult(String text) {
+				if (voiceCallback > 0) {
+					JniCall.callNative(text, voiceCallback);
+				}
 			}
 	    });
 	}
