@@ -121,11 +121,14 @@ public class SDKWx {
         	mediaObject = imgObj;
         	
             Bitmap bm = BitmapFactory.decodeFile(path);
+            if (bm == null)
+            	return;
 			// The thumbnail is 200 px wide and keeps the aspect ratio, e.g. 800x600 becomes
-			// 200x150. The source bitmap is recycled right after scaling.
+			// 200x150. The source bitmap is recycled right after scaling, unless scaling returned it.
 			float scaleWidth = (float)200 / bm.getWidth();
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(bm, 200, (int)(bm.getHeight() * scaleWidth), true);
-			bm.recycle();
+			if (thumbBmp != bm)
+				bm.recycle();
 			msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
         }
         msg.mediaObject = mediaObject;
