@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.tencent.mm.sdk.openapi.BaseReq;
 import com.tencent.mm.sdk.openapi.BaseResp;
+import com.tencent.mm.sdk.openapi.ConstantsAPI;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.SendAuth;
@@ -37,7 +38,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	public void onResp(BaseResp resp) {
 		boolean success = false;
 		switch (resp.errCode) {
-		case 0:
+		case BaseResp.ErrCode.ERR_OK:
 			success = true;
 			break;
 		default:
@@ -47,9 +48,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		
 		if (success) {
 			switch (resp.getType()) {
-			// Type 1 is taken to be an auth response; the cast depends on it.
-			case 1:
-				SendAuth.Resp authResp = (com.tencent.mm.sdk.openapi.SendAuth.Resp)resp;
+			// An auth response; the cast depends on the type.
+			case ConstantsAPI.COMMAND_SENDAUTH:
+				SendAuth.Resp authResp = (SendAuth.Resp) resp;
 				int callback = AppActivity.getWXApi().getCallback("login");
 				// Only positive callback ids reach native code.
 				if (callback > 0) {

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.tencent.mm.sdk.openapi.BaseReq;
 import com.tencent.mm.sdk.openapi.BaseResp;
+import com.tencent.mm.sdk.openapi.ConstantsAPI;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.SendAuth;
@@ -45,7 +46,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		// Any nonzero code appends "code///errStr" to err.log, so -2 with "x" gives "-2///x", and
 		// toasts errStr.
 		switch (resp.errCode) {
-		case 0:
+		case BaseResp.ErrCode.ERR_OK:
 			success = true;
 			break;
 		default:
@@ -65,9 +66,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		
 		if (success) {
 			switch (resp.getType()) {
-			// Type 1 is taken to be an auth response; the cast depends on it.
-			case 1:
-				SendAuth.Resp authResp = (com.tencent.mm.sdk.openapi.SendAuth.Resp)resp;
+			// An auth response; the cast depends on the type.
+			case ConstantsAPI.COMMAND_SENDAUTH:
+				SendAuth.Resp authResp = (SendAuth.Resp) resp;
 				int callback = AppActivity.getWXApi().getCallback("login");
 				
 				// Leaves an empty marker file named after the received token in the game directory
