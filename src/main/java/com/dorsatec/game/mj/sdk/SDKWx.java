@@ -138,8 +138,8 @@ public class SDKWx {
         // Tag "1" sends to a chat session and any other number to the timeline. Without a tag, the
         // request keeps its default scene.
         if (params.get("tag") != null) {
-            int k = Integer.parseInt(params.get("tag"));
-            req.scene = (k == 1) ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+            int tag = Integer.parseInt(params.get("tag"));
+            req.scene = (tag == 1) ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         }
         api.sendReq(req);
     }
@@ -166,13 +166,13 @@ public class SDKWx {
   	/** 获取回调 */
   	public int getCallback(String type) {
   		// Callbacks fire only once: a found entry is removed, and 0 means none is registered.
-  		Integer i = callMap.get(type);
-		int b = 0;
-  		if (i != null) {
-  			b = i;
+  		Integer registered = callMap.get(type);
+		int callback = 0;
+  		if (registered != null) {
+  			callback = registered;
   			callMap.remove(type);
   		}
-  		return b;
+  		return callback;
   	}
 
 }

@@ -39,25 +39,25 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-    	boolean b = false;
+    	boolean success = false;
     	// Any result other than ERR_OK shows errStr and skips all callbacks.
     	switch (resp.errCode) {
     		case BaseResp.ErrCode.ERR_OK:
-    			b = true;
+    			success = true;
     			break;
     		default:
 				Toast.makeText(this, resp.errStr, Toast.LENGTH_SHORT).show();
     	}
-    	if (b) {
+    	if (success) {
             switch (resp.getType()) {
             	// 授权登录
 	            case ConstantsAPI.COMMAND_SENDAUTH:
-	                SendAuth.Resp resp2 = (SendAuth.Resp) resp;
+	                SendAuth.Resp authResp = (SendAuth.Resp) resp;
 	                // Takes the login callback once. A value of 0 means no login is pending, so
 	                // the token is dropped.
 	                int callback = AppActivity.getWXApi().getCallback("login");
 					if (callback > 0) {
-						JniCall.callNative(resp2.token, callback);
+						JniCall.callNative(authResp.token, callback);
 					}
 	            	break;
 				default:
